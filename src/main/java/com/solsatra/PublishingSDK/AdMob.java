@@ -4,6 +4,7 @@ import android.location.Location;
 
 import com.solsatra.PublishingSDK.Constants.AdType;
 import com.solsatra.PublishingSDK.Constants.EventType;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Date;
 
@@ -12,6 +13,10 @@ import java.util.Date;
  * reports events to the native side through AdMobNotifyEvent.
  */
 class AdMob {
+	/**
+	 * Put on every banner, interstitial and native request; isCoopa tags it for child-directed
+	 * treatment. Gender 0, a null location and a null birthday leave that setting out.
+	 */
 	public static Location location = null;
 	public static int gender = 0;
 	public static Date birthday = null;
@@ -68,6 +73,14 @@ class AdMob {
 	
 	public static void HideNative() {
 		NativeAdMob.HideNative();
+	}
+	
+	static AdRequest.Builder NewRequestBuilder() {
+		return new AdRequest.Builder()
+				.setLocation(location)
+				.setGender(gender)
+				.setBirthday(birthday)
+				.tagForChildDirectedTreatment(isCoopa);
 	}
 	
 	/**

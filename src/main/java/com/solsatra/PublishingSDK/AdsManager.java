@@ -52,10 +52,12 @@ class AdsManager {
 	}
 	
 	static void Pause() {
-
+		if(Vungle.s_vungle != null)
+			Vungle.s_vungle.Pause();
 	}
 	
 	static void Resume() {
-
+		if(Vungle.s_vungle != null)
+			Vungle.s_vungle.Resume();
 	}
 }

@@ -34,7 +34,7 @@ class BannerAdMob{
 				    		BannerAdMobListener bannerAdMobListener = new BannerAdMobListener();
 				    		bannerView.setAdListener(bannerAdMobListener);  
 				    		
-				    		AdRequest.Builder builder = new AdRequest.Builder();
+				    		AdRequest.Builder builder = AdMob.NewRequestBuilder();
 				    			
 				    		bannerView.loadAd(builder.build());
 				        }	

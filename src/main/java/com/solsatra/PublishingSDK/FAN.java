@@ -107,14 +107,14 @@ class FAN {
 	public static void ShowIncentivized(String adsLocation)
 	{
 		// No purge here, so a flagged entry still receives the show. An unknown location sends
-		// ADS_ERROR with no location attached.
+		// ADS_ERROR for that location.
 		if(s_incentivizedMap.containsKey(adsLocation))
         {
         	s_incentivizedMap.get(adsLocation).ShowIncentivized();
         }
 		else {
 			JavaUtils.AdsManagerLogInfo("FAN.java", "ShowIncentivized", "Notify Event ADS_ERROR");
-			NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_ERROR);
+			NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_ERROR, adsLocation);
 		}
 	}
 	

@@ -34,7 +34,7 @@ class InterstitialAdMob {
                 interstitialAd.setAdListener(interstitialAdMobListener);
 
                 // Build the ad to display.
-                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest.Builder builder = AdMob.NewRequestBuilder();
                 interstitialAd.loadAd(builder.build());
             }
         });

@@ -288,8 +288,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 	}
 
     /**
-     * An unknown placement is reported as ADS_VIEW (1) under type 3, as in onUnityAdsStart. Only a
-     * known one gets ADS_CLICKED (3).
+     * An unknown placement still reports ADS_CLICKED (3), under ad type 3 with an empty location.
      */
     @Override
     public void onUnityAdsClick(String sdkLocation) {
@@ -298,9 +297,9 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 		location = s_locationsMap.get(sdkLocation);
 		if(location == null)
 		{
-			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsStart", "location NULL");
-			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsStart", "Notify Event ADS_VIEW");
-			NotifyEvent(3, 1, "");
+			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsClick", "location NULL");
+			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsClick", "Notify Event ADS_CLICKED");
+			NotifyEvent(3, 3, "");
 		}
 		else
 		{

@@ -118,7 +118,7 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 			// "null".
 			String sid = s_userId + "|" +appLocation + "|" + adExtraInfo;
 			
-			JavaUtils.AdsManagerLogInfo("Vungle.java", "ShowIncentivized", "sid = (" + s_userId + ")");
+			JavaUtils.AdsManagerLogInfo("Vungle.java", "ShowIncentivized", "sid = (" + sid + ")");
 
 			AdConfig overrideConfig = s_vunglePub.getGlobalAdConfig();
 			overrideConfig.setIncentivizedUserId( sid );   			
