@@ -117,6 +117,7 @@ class BannerAdMob{
 		if(bannerView != null)
 		{
 			bannerView.setVisibility(AdView.GONE);
+			AdsManager.relativeLayout.removeView(bannerView);
 	    	bannerView.destroy();
 	    	bannerView = null;
 		}

@@ -110,6 +110,7 @@ class BannerFAN {
 		if(bannerView != null)
 		{
 			bannerView.setVisibility(View.GONE);
+			AdsManager.relativeLayout.removeView(bannerView);
 	    	bannerView.destroy();
 	    	bannerView = null;
 		}

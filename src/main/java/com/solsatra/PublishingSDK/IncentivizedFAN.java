@@ -117,7 +117,10 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
                             JavaUtils.AdsManagerLogError("IncentivizedFAN.java", "ShowIncentivized", "Ad not available for show");
                             JavaUtils.AdsManagerLog("IncentivizedFAN.java ", "ShowIncentivized","Notify Event ADS_ERROR");
                             FAN.NotifyEvent(3, 2, m_errorCode, m_adsLocation);
-                            // Dropping the reference sends later show calls down the no-ad path.
+                            // Destroying and dropping the ad sends later show calls down the no-ad path.
+                            if (m_rewardedVideoAd != null) {
+                                m_rewardedVideoAd.destroy();
+                            }
                             m_rewardedVideoAd = null;
                             m_shouldBeDeleted = true;
                         }

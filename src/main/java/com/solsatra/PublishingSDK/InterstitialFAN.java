@@ -18,6 +18,9 @@ public class InterstitialFAN {
             @Override
             public void run() {
                 JavaUtils.AdsManagerLogInfo("InterstitialFAN.java", "LoadInterstitial", "sdkLocation = (" + sdkLocation   + ")");
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 // Instantiate an InterstitialAd object.
                 interstitialAd = new InterstitialAd(AdsManager.mainActivity, sdkLocation);
 

@@ -72,6 +72,7 @@ public class AdMobTest {
 		AdMob.HideBanner();
 		idle();
 		assertNull(BannerAdMob.bannerView);
+		assertNull(banner.getParent());
 		assertEquals(View.GONE, banner.getVisibility());
 		assertCalls("AdMob event type=0 event=5 error=0 location=", "AdMob event type=0 event=0 error=0 location=",
 				"AdMob event type=0 event=1 error=0 location=", "AdMob event type=0 event=4 error=0 location=");

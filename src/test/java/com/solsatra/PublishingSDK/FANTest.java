@@ -95,6 +95,7 @@ public class FANTest {
 		idle();
 		expect(ev(0, 4, 0, ""));
 		assertNull(BannerFAN.bannerView);
+		assertNull(banner.getParent());
 		assertEquals(View.GONE, banner.getVisibility());
 	}
 
