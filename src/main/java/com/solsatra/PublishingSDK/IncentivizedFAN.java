@@ -6,6 +6,8 @@ import com.facebook.ads.RewardData;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.facebook.ads.S2SRewardedVideoAdListener;
+import com.solsatra.PublishingSDK.Constants.AdType;
+import com.solsatra.PublishingSDK.Constants.EventType;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -71,12 +73,12 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
         if (AdsManager.parentViewGroup == null) {
             JavaUtils.AdsManagerLogError("IncentivizedFAN.java", "LoadIncentivized", "AdsManager.parentViewGroup == null");
             JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java", "LoadIncentivized", "Notify Event ADS_LOAD_FAILED");
-            FAN.NotifyEvent(3, 8, adsLocation);
+            FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_LOAD_FAILED, adsLocation);
 
         } else {
             if (m_rewardedVideoAd != null && m_rewardedVideoAd.isAdLoaded() && !LoadingTimeExpired(sdkLocation)) {
                 JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java", "LoadIncentivized", "Ad is already loaded");
-                FAN.NotifyEvent(3, 0, adsLocation);
+                FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_LOADED, adsLocation);
             } else {
                 // Set before posting so every callback of the new ad reports against this
                 // location.
@@ -116,7 +118,7 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
                         } else {
                             JavaUtils.AdsManagerLogError("IncentivizedFAN.java", "ShowIncentivized", "Ad not available for show");
                             JavaUtils.AdsManagerLog("IncentivizedFAN.java ", "ShowIncentivized","Notify Event ADS_ERROR");
-                            FAN.NotifyEvent(3, 2, m_errorCode, m_adsLocation);
+                            FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_ERROR, m_errorCode, m_adsLocation);
                             // Destroying and dropping the ad sends later show calls down the no-ad path.
                             if (m_rewardedVideoAd != null) {
                                 m_rewardedVideoAd.destroy();
@@ -128,9 +130,9 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
                 });
             } else {
                 JavaUtils.AdsManagerLogError("IncentivizedFAN.java", "ShowIncentivized", "AdsManager.parentViewGroup == null");
-                FAN.ReportInternalError(3, 11111);
+                FAN.ReportInternalError(AdType.INCENTIVIZED, 11111);
                 JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java", "ShowIncentivized", "Notify Event ADS_ERROR");
-                FAN.NotifyEvent(3, 2, m_errorCode, m_adsLocation);
+                FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_ERROR, m_errorCode, m_adsLocation);
                 m_shouldBeDeleted = true;
             }
         }
@@ -167,7 +169,7 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
     @Override
     public void onLoggingImpression(Ad ad) {
         JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java", "onLoggingImpression", "Notify Event ADS_VIEW");
-        FAN.NotifyEvent(3, 1, m_adsLocation);
+        FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_VIEW, m_adsLocation);
     }
 
     @Override
@@ -175,7 +177,7 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
         // The hide is scheduled before listeners hear of the close.
         HideIncentivized();
         JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java", "onRewardedVideoClosed", "Notify Event ADS_FINISHED");
-        FAN.NotifyEvent(3, 4, m_adsLocation);
+        FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_FINISHED, m_adsLocation);
     }
 
 
@@ -186,11 +188,11 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
         if (adError != null) {
             JavaUtils.AdsManagerLogError("IncentivizedFAN.java", "onError", "Ad for adsLocation = " + m_adsLocation + " failed to load with error code " + adError.getErrorCode() + " and message " + adError.getErrorMessage());
             m_errorCode = adError.getErrorCode();
-            FAN.ReportInternalError(3, adError.getErrorCode());
+            FAN.ReportInternalError(AdType.INCENTIVIZED, adError.getErrorCode());
         }
 
         JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java", "onError", "Notify Event ADS_LOAD_FAILED");
-        FAN.NotifyEvent(3, 8, m_adsLocation);
+        FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_LOAD_FAILED, m_adsLocation);
         HideIncentivized();
     }
 
@@ -202,7 +204,7 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
         // A load completing after HideIncentivized is ignored: no event and no timestamp.
         if (m_incentivizedAvailableForShow) {
             JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java ", "onAdLoaded ", "Notify Event ADS_LOADED");
-            FAN.NotifyEvent(3, 0, m_adsLocation);
+            FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_LOADED, m_adsLocation);
             m_placementToTimeOfLoadingMap.put(ad.getPlacementId(), new Long(Calendar.getInstance().getTimeInMillis()));
         }
 
@@ -211,19 +213,19 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
     @Override
     public void onAdClicked(Ad ad) {
         JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java", "onAdClicked", "Notify Event ADS_CLICKED");
-        FAN.NotifyEvent(3, 3, m_adsLocation);
+        FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_CLICKED, m_adsLocation);
     }
 
     @Override
     public void onRewardServerSuccess() {
         JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java", "onRewardServerSuccess", "Notify Event ADS_REWARD");
-        FAN.NotifyEvent(3, 6, m_adsLocation);
+        FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_REWARD, m_adsLocation);
     }
 
     @Override
     public void onRewardServerFailed() {
         JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java", "onRewardServerFailed ", "Notify Event ADS_REWARD");
         // Differs from the success call only by the extra argument 1.
-        FAN.NotifyEvent(3, 6, 1, m_adsLocation);
+        FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_REWARD, 1, m_adsLocation);
     }
 }

@@ -3,6 +3,8 @@ package com.solsatra.PublishingSDK;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.solsatra.PublishingSDK.Constants.AdType;
+import com.solsatra.PublishingSDK.Constants.EventType;
 
 /**
  * Forwards interstitial callbacks as events; unlike the incentivized ad, no location is passed
@@ -13,7 +15,7 @@ class InterstitialFANListener implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad ) {
         JavaUtils.AdsManagerLogInfo("InterstitialFANListener.java", "onAdLoaded", "Notify Event ADS_LOADED");
-        FAN.NotifyEvent(1, 0);
+        FAN.NotifyEvent(AdType.INTERSTITIAL, EventType.ADS_LOADED);
     }
 
     @Override
@@ -23,7 +25,7 @@ class InterstitialFANListener implements InterstitialAdListener {
         // rather than the error code.
         if (error != null) {
             JavaUtils.AdsManagerLogError("InterstitialFANListener.java", "onError", "Ad failed to load with error code " + error.getErrorCode() + " and message " + error.getErrorMessage());
-            FAN.ReportInternalError(1, error.getErrorCode());
+            FAN.ReportInternalError(AdType.INTERSTITIAL, error.getErrorCode());
         }
 
         // The hide is posted before the event goes out, so a reload triggered by the event runs
@@ -31,21 +33,21 @@ class InterstitialFANListener implements InterstitialAdListener {
         InterstitialFAN.HideInterstitial();
 
         JavaUtils.AdsManagerLogInfo("InterstitialFANListener.java", "onError", "Notify Event ADS_ERROR");
-        FAN.NotifyEvent(1, 2, 0);
+        FAN.NotifyEvent(AdType.INTERSTITIAL, EventType.ADS_ERROR, 0);
 
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         JavaUtils.AdsManagerLogInfo("InterstitialFANListener.java", "onAdClicked", "Notify Event ADS_CLICKED");
-        FAN.NotifyEvent(1, 3);
+        FAN.NotifyEvent(AdType.INTERSTITIAL, EventType.ADS_CLICKED);
     }
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
         //on ShowInterstitial
         JavaUtils.AdsManagerLogInfo("InterstitialFANListener.java", "onInterstitialDisplayed", "Notify Event ADS_VIEW");
-        FAN.NotifyEvent(1, 1);
+        FAN.NotifyEvent(AdType.INTERSTITIAL, EventType.ADS_VIEW);
     }
 
     @Override
@@ -55,7 +57,7 @@ class InterstitialFANListener implements InterstitialAdListener {
         InterstitialFAN.HideInterstitial();
 
         JavaUtils.AdsManagerLogInfo("InterstitialFANListener.java", "onInterstitialDismissed", "Notify Event ADS_FINISHED");
-        FAN.NotifyEvent(1, 4);
+        FAN.NotifyEvent(AdType.INTERSTITIAL, EventType.ADS_FINISHED);
     }
 
     @Override

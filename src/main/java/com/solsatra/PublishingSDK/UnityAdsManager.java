@@ -3,6 +3,8 @@ package com.solsatra.PublishingSDK;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 import com.unity3d.ads.metadata.PlayerMetaData;
+import com.solsatra.PublishingSDK.Constants.AdType;
+import com.solsatra.PublishingSDK.Constants.EventType;
 
 import java.util.HashMap;
 
@@ -66,14 +68,14 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 	public static void ShowInterstitial(String sdkLocation, String appLocation, String adExtraInfo)
 	{
 		JavaUtils.AdsManagerLog("UnityAdsManager.java", "ShowInterstitial", "Notify Event ADS_REQUEST");
-		NotifyEvent(1, 5, appLocation);
+		NotifyEvent(AdType.INTERSTITIAL, EventType.ADS_REQUEST, appLocation);
 				
 		JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowInterstitial", "adsLocation = (" + appLocation +"), sdkLocation = (" + sdkLocation + ")");
 		
 		if(UnityAds.isReady(sdkLocation))
 		{
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowInterstitial", "Notify Event ADS_LOADED");
-			NotifyEvent(1, 0, appLocation);
+			NotifyEvent(AdType.INTERSTITIAL, EventType.ADS_LOADED, appLocation);
 			if(s_locationsMap != null)
 			{
 
@@ -81,7 +83,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 				// replaces the first binding; the warning is the only sign of it.
 				if(s_locationsMap.containsKey(sdkLocation))
 					JavaUtils.AdsManagerLogWarning("UnityAdsManager.java", "ShowInterstitial", "Placement id " + sdkLocation + " is used for multiple locations. This will generate inconsistencies in callbacks");
-				LocationStruct loc = new LocationStruct(appLocation, sdkLocation, 1);
+				LocationStruct loc = new LocationStruct(appLocation, sdkLocation, AdType.INTERSTITIAL);
 				// The binding is stored before show because the start, click and finish callbacks
 				// look it up by placement id.
 				s_locationsMap.put(sdkLocation, loc);
@@ -92,14 +94,14 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 			{
 				JavaUtils.AdsManagerLogError("UnityAdsManager.java", "ShowInterstitial", "s_locationsMap is null"); 
 				JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowInterstitial", "Notify Event ADS_ERROR");
-				NotifyEvent(1, 2, appLocation);	
+				NotifyEvent(AdType.INTERSTITIAL, EventType.ADS_ERROR, appLocation);	
 			}
 		}
 		else
 		{
 			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "ShowInterstitial", "Unity ad not available");
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowInterstitial", "Notify Event ADS_ERROR");
-			NotifyEvent(1, 2, appLocation);
+			NotifyEvent(AdType.INTERSTITIAL, EventType.ADS_ERROR, appLocation);
 		}
 	}
 	
@@ -111,19 +113,19 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 	public static void ShowIncentivized(String sdkLocation, String appLocation, String adExtraInfo)
 	{
 		JavaUtils.AdsManagerLog("UnityAdsManager.java", "ShowIncetivized","Notify Event ADS_REQUEST");
-		NotifyEvent(3, 5, appLocation);
+		NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_REQUEST, appLocation);
 		JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowIncentivized", "adsLocation = (" + appLocation + "), sdkLocation = (" + sdkLocation + ")");
 			
 		if(UnityAds.isReady(sdkLocation))
 		{	
 		  JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowIncentivized", "Notify Event ADS_LOADED");
-		  NotifyEvent(3, 0, appLocation);
+		  NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_LOADED, appLocation);
 		
 		  if(s_locationsMap != null)
 			{
 				if(s_locationsMap.containsKey(sdkLocation))
 					JavaUtils.AdsManagerLogWarning("UnityAdsManager.java", "ShowIncentivized", "Placement id " + sdkLocation + " is used for multiple locations. This will generate inconsistencies in callbacks");
-				LocationStruct loc = new LocationStruct(appLocation, sdkLocation, 3);
+				LocationStruct loc = new LocationStruct(appLocation, sdkLocation, AdType.INCENTIVIZED);
 				s_locationsMap.put(sdkLocation, loc);	
 
 				//call Unity Show
@@ -140,9 +142,9 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 			else
 			{
 				JavaUtils.AdsManagerLogError("UnityAdsManager.java", "ShowIncentivized", "s_locationsMap is null"); 
-				ReportInternalError(3, 11111);
+				ReportInternalError(AdType.INCENTIVIZED, 11111);
 				JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowIncentivized", "Notify Event ADS_ERROR");
-				NotifyEvent(3, 2, appLocation);
+				NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_ERROR, appLocation);
 			}
 		}
 		
@@ -150,7 +152,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 		{
 			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "ShowIncentivized", "Unity ad not available");
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowIncentivized", "Notify Event ADS_ERROR");
-			NotifyEvent(3, 2, appLocation);
+			NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_ERROR, appLocation);
 		}
 	}
 	
@@ -213,12 +215,12 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 		{
 			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsStart", "location NULL"); 
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsStart", "Notify Event ADS_VIEW");
-			NotifyEvent(3, 1, "");
+			NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_VIEW, "");
 		}
 		else
 		{
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsStart", "Notify Event ADS_VIEW");
-			NotifyEvent(location.adType, 1, location.adsLocation);
+			NotifyEvent(location.adType, EventType.ADS_VIEW, location.adsLocation);
 		}
 	}
 
@@ -234,27 +236,27 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 		{
 			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsFinish", "location == null");
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_ERROR");
-			NotifyEvent(3, 2, ADS_UNITYADS_REWARD_FAIL, 0, "", "");
+			NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_ERROR, ADS_UNITYADS_REWARD_FAIL, 0, "", "");
 		}
 		else if(finishState == UnityAds.FinishState.COMPLETED)
 		{
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "FinishState.COMPLETED");
 			// COMPLETED sends ADS_REWARD (6) with error 0 only for incentivized ads, then
 			// ADS_FINISHED (4) for either type.
-			if(location.adType == 3)
+			if(location.adType == AdType.INCENTIVIZED)
 			{
 				JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_REWARD");
-				NotifyEvent(location.adType, 6, 0, 0, "", location.adsLocation);
+				NotifyEvent(location.adType, EventType.ADS_REWARD, 0, 0, "", location.adsLocation);
 			}
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_FINISHED");
-			NotifyEvent(location.adType, 4, location.adsLocation);
+			NotifyEvent(location.adType, EventType.ADS_FINISHED, location.adsLocation);
 		}
 		else if(finishState == UnityAds.FinishState.ERROR)
 		{ 
 			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsFinish", "FinishState.ERROR");
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_ERROR");
 			// Sends ADS_ERROR with -3 for either ad type, and no ADS_FINISHED follows.
-			NotifyEvent(location.adType, 2, ADS_UNITYADS_REWARD_FAIL, 0, "", location.adsLocation);
+			NotifyEvent(location.adType, EventType.ADS_ERROR, ADS_UNITYADS_REWARD_FAIL, 0, "", location.adsLocation);
 		}
 		else if(finishState == UnityAds.FinishState.SKIPPED)
 		{
@@ -262,13 +264,13 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 			// SKIPPED still sends ADS_REWARD, but with error 1, so receivers must check the error
 			// before granting. ADS_FINISHED follows. A finish state other than these three sends
 			// nothing.
-			if(location.adType == 3)
+			if(location.adType == AdType.INCENTIVIZED)
 			{
 				JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_REWARD");
-				NotifyEvent(3, 6, 1, 0, "", location.adsLocation);
+				NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_REWARD, 1, 0, "", location.adsLocation);
 			}
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java ", "onUnityAdsFinish", "Notify Event ADS_FINISHED");
-			NotifyEvent(location.adType, 4, location.adsLocation);
+			NotifyEvent(location.adType, EventType.ADS_FINISHED, location.adsLocation);
 		}
 	}
 
@@ -279,11 +281,11 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 		// The code sent is the enum ordinal, so it follows the SDK's declaration order.
 		if (s_state == UnityState.SHOW_INTERSTITIAL)
 		{
-			ReportInternalError(1, unityAdsError.ordinal());	
+			ReportInternalError(AdType.INTERSTITIAL, unityAdsError.ordinal());	
 		}
 		else if (s_state == UnityState.SHOW_INCENTIVISED)
 		{
-			ReportInternalError(3, unityAdsError.ordinal());
+			ReportInternalError(AdType.INCENTIVIZED, unityAdsError.ordinal());
 		}
 	}
 
@@ -299,12 +301,12 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 		{
 			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsClick", "location NULL");
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsClick", "Notify Event ADS_CLICKED");
-			NotifyEvent(3, 3, "");
+			NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_CLICKED, "");
 		}
 		else
 		{
 			JavaUtils.AdsManagerLog("UnityAdsManager.java", "onUnityAdsClick", "Notify Event ADS_CLICKED");
-			NotifyEvent(location.adType, 3, location.adsLocation);
+			NotifyEvent(location.adType, EventType.ADS_CLICKED, location.adsLocation);
 		}
 	}
 

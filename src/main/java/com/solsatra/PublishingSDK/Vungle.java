@@ -4,6 +4,8 @@ import com.vungle.publisher.AdConfig;
 import com.vungle.publisher.VungleAdEventListener;
 import com.vungle.publisher.VungleInitListener;
 import com.vungle.publisher.VunglePub;
+import com.solsatra.PublishingSDK.Constants.AdType;
+import com.solsatra.PublishingSDK.Constants.EventType;
 
 import java.util.HashMap;
 
@@ -83,13 +85,13 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 		
 		if(s_vunglePub != null)
 		{
-			LocationStruct loc = new LocationStruct(appLocation, sdkLocation, 3);
+			LocationStruct loc = new LocationStruct(appLocation, sdkLocation, AdType.INCENTIVIZED);
 			SDKLocationToLocationMap.put(sdkLocation, loc);
 			if(CheckAdAvailable(sdkLocation))
 			{	
 				JavaUtils.AdsManagerLogInfo("Vungle.java", "LoadIncentivized", "Ad is already loaded");
 				JavaUtils.AdsManagerLogInfo("Vungle.java", "LoadIncentivized", "Notify Event ADS_LOADED");
-				NotifyEvent(3, sdkLocation, 0, 0, 0, "", appLocation);	
+				NotifyEvent(AdType.INCENTIVIZED, sdkLocation, EventType.ADS_LOADED, 0, 0, "", appLocation);	
 			}
 			else
 				s_vunglePub.loadAd(sdkLocation);		
@@ -110,7 +112,7 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 		JavaUtils.AdsManagerLogInfo("Vungle.java", "ShowIncentivized", "sdkLocation = (" + sdkLocation + "), adsLocation = (" + appLocation + "), uuid = (" + adExtraInfo + ")");
 		
 		JavaUtils.AdsManagerLogInfo("Vungle.java", "ShowIncentivized", "Notify Event ADS_REQUEST");			
-		NotifyEvent(3, sdkLocation, 5, appLocation);
+		NotifyEvent(AdType.INCENTIVIZED, sdkLocation, EventType.ADS_REQUEST, appLocation);
 		
 		if (CheckAdAvailable(sdkLocation))
 		{			 
@@ -127,9 +129,9 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 		else 
 		{
 			JavaUtils.AdsManagerLogInfo("Vungle.java", "ShowIncentivized", "CheckAdAvailable returned false");
-			ReportInternalError(3, 11111);
+			ReportInternalError(AdType.INCENTIVIZED, 11111);
 			JavaUtils.AdsManagerLogError("Vungle.java", "ShowIncentivized", "Notify Event ADS_ERROR");  
-			NotifyEvent(3, sdkLocation, 2, appLocation);
+			NotifyEvent(AdType.INCENTIVIZED, sdkLocation, EventType.ADS_ERROR, appLocation);
 		}
 	}
 
@@ -157,14 +159,14 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 
 		if(s_vunglePub != null)
 		{
-			LocationStruct loc = new LocationStruct(appLocation, sdkLocation, 1);
+			LocationStruct loc = new LocationStruct(appLocation, sdkLocation, AdType.INTERSTITIAL);
 			SDKLocationToLocationMap.put(sdkLocation, loc);
 			
 			if(CheckAdAvailable(sdkLocation))
 			{
 				JavaUtils.AdsManagerLogInfo("Vungle.java", "LoadInterstitial", "Ad is already loaded");
 				JavaUtils.AdsManagerLogInfo("Vungle.java", "LoadInterstitial", "Notify Event ADS_LOADED");
-				NotifyEvent(1, sdkLocation, 0, 0, 0, "", appLocation);
+				NotifyEvent(AdType.INTERSTITIAL, sdkLocation, EventType.ADS_LOADED, 0, 0, "", appLocation);
 			}
 			else
 				s_vunglePub.loadAd(sdkLocation);		
@@ -185,7 +187,7 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 	{
 		JavaUtils.AdsManagerLogInfo("Vungle.java", "ShowInterstitial", "sdkLocation = (" + sdkLocation + "), adsLocation = (" + appLocation + ")");
 		JavaUtils.AdsManagerLogInfo("Vungle.java", "ShowInterstitial", "Notify Event ADS_REQUEST");
-		NotifyEvent(1, sdkLocation, 5, appLocation);
+		NotifyEvent(AdType.INTERSTITIAL, sdkLocation, EventType.ADS_REQUEST, appLocation);
 		
 		if(CheckAdAvailable(sdkLocation))
 		{
@@ -195,7 +197,7 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 		{
 			JavaUtils.AdsManagerLogInfo("Vungle.java", "ShowInterstitial", "CheckAdAvailable returned false");
 			JavaUtils.AdsManagerLogError("Vungle.java", "ShowInterstitial", "Notify Event ADS_ERROR");
-			NotifyEvent(1, sdkLocation, 2, appLocation);
+			NotifyEvent(AdType.INTERSTITIAL, sdkLocation, EventType.ADS_ERROR, appLocation);
 		}
 	}
 	
@@ -225,13 +227,13 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 		else if (isAdAvailable)
 		{
 			JavaUtils.AdsManagerLogInfo("Vungle.java", "onAdAvailabilityUpdate", "Notify Event ADS_LOADED");
-			NotifyEvent(location.adType, id, 0, 0, 0, "", location.adsLocation);	
+			NotifyEvent(location.adType, id, EventType.ADS_LOADED, 0, 0, "", location.adsLocation);	
 		}
 		else 
 		{
 			JavaUtils.AdsManagerLogInfo("Vungle.java", "onAdAvailabilityUpdate", "Notify Event ADS_LOAD_FAILED");
 			// An unavailable zone reports ADS_LOAD_FAILED (8).
-			NotifyEvent(location.adType, id, 8, 0, 0, "", location.adsLocation);
+			NotifyEvent(location.adType, id, EventType.ADS_LOAD_FAILED, 0, 0, "", location.adsLocation);
 		}
     }
     
@@ -247,13 +249,13 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 		{
 			JavaUtils.AdsManagerLogError("Vungle.java", "onAdStart", "location == null");
 			// An unknown zone reports ADS_ERROR (2) under type 3 with an empty location.
-			NotifyEvent(3, id, 2,"");
+			NotifyEvent(AdType.INCENTIVIZED, id, EventType.ADS_ERROR,"");
 		}
 		
 		else
 		{
 			JavaUtils.AdsManagerLog("Vungle.java ", "onAdStart"," Notify Event ADS_VIEW");
-			NotifyEvent(location.adType, id, 1, location.adsLocation);
+			NotifyEvent(location.adType, id, EventType.ADS_VIEW, location.adsLocation);
 		}
     }
     
@@ -269,7 +271,7 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 		if(location == null)
 		{
 			JavaUtils.AdsManagerLogError("Vungle.java", "onAdEnd", "location == null");
-			NotifyEvent(3, id, 2,"");
+			NotifyEvent(AdType.INCENTIVIZED, id, EventType.ADS_ERROR,"");
 		}
 		
 		else 
@@ -277,19 +279,19 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 			// Order is fixed: ADS_REWARD (6) for incentivized ads only, then ADS_CLICKED (3) if
 			// the call to action was used, then ADS_FINISHED (4) last. The reward carries error 0
 			// for a successful view and 1 otherwise, so receivers must check it.
-			if (location.adType == 3)
+			if (location.adType == AdType.INCENTIVIZED)
 			{
 				if(wasSuccessfulView)
 				{	
 					JavaUtils.AdsManagerLogInfo("Vungle.java", "onAdEnd", "wasSuccessfulView");
 					JavaUtils.AdsManagerLogInfo("Vungle.java", "onAdEnd", "Notify Event ADS_REWARD");
-					NotifyEvent(location.adType, id, 6, 0, 0, "", location.adsLocation);
+					NotifyEvent(location.adType, id, EventType.ADS_REWARD, 0, 0, "", location.adsLocation);
 				}
 				else 
 				{
 					JavaUtils.AdsManagerLogError("Vungle.java", "onAdEnd", "wasSuccessfulView == false"); 
 					JavaUtils.AdsManagerLogInfo("Vungle.java", "onAdEnd", "Notify Event ADS_REWARD");
-					NotifyEvent(location.adType, id, 6, 1, 0, "", location.adsLocation);
+					NotifyEvent(location.adType, id, EventType.ADS_REWARD, 1, 0, "", location.adsLocation);
 				}
 				
 			}
@@ -298,11 +300,11 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 			{
 				JavaUtils.AdsManagerLogInfo("Vungle.java", "onAdEnd", "wasCallToActionClicked");
 				JavaUtils.AdsManagerLogInfo("Vungle.java", "onAdEnd", "Notify Event ADS_CLICKED");
-				NotifyEvent(location.adType, id, 3, location.adsLocation);
+				NotifyEvent(location.adType, id, EventType.ADS_CLICKED, location.adsLocation);
 			}
 				
 			JavaUtils.AdsManagerLogInfo("Vungle.java", "onAdEnd", "Notify Event ADS_FINISHED");
-			NotifyEvent(location.adType, location.sdkLocation, 4, location.adsLocation);	
+			NotifyEvent(location.adType, location.sdkLocation, EventType.ADS_FINISHED, location.adsLocation);	
 		}
 		
     }
@@ -321,12 +323,12 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
 		if(location == null)
 		{
 			JavaUtils.AdsManagerLogError("Vungle.java", "onAdEnd", "location == null");
-			NotifyEvent(3, id, 2,"");
+			NotifyEvent(AdType.INCENTIVIZED, id, EventType.ADS_ERROR,"");
 		}
 		else 
 		{
 			JavaUtils.AdsManagerLogInfo("Vungle.java", "onUnableToPlayAd", "Notify Event ADS_ERROR");
-			NotifyEvent(location.adType, id, 2, location.adsLocation);
+			NotifyEvent(location.adType, id, EventType.ADS_ERROR, location.adsLocation);
 		}
     }
     
@@ -337,7 +339,7 @@ class Vungle implements VungleAdEventListener, VungleInitListener{
     	JavaUtils.AdsManagerLogInfo("Vungle.java", "onSuccess","Notify Event ADS_DID_FINISH_CONFIGURE_MODULE");
     	// Completion is reported as event 102 under type 3 with empty locations, whatever ad types
     	// are later used. onFailure sends no event.
-    	NotifyEvent(3, "", 102, "");
+    	NotifyEvent(AdType.INCENTIVIZED, "", EventType.ADS_DID_FINISH_CONFIGURE_MODULE, "");
     	
     }
     
