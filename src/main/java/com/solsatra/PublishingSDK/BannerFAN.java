@@ -2,6 +2,7 @@ package com.solsatra.PublishingSDK;
 
 import android.view.View;
 
+import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.solsatra.PublishingSDK.Constants.AdType;
 import com.solsatra.PublishingSDK.Constants.EventType;
@@ -21,9 +22,9 @@ class BannerFAN {
 		public void run() {
 			// Phones get a 320x50 banner; other devices get a height-90 banner.
 			if(JavaUtils.isPhone)
-			bannerView = new com.facebook.ads.AdView(AdsManager.mainActivity, location, com.facebook.ads.AdSize.BANNER_320_50);
+			bannerView = new AdView(AdsManager.mainActivity, location, AdSize.BANNER_320_50);
 		else
-			bannerView = new com.facebook.ads.AdView(AdsManager.mainActivity, location, com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+			bannerView = new AdView(AdsManager.mainActivity, location, AdSize.BANNER_HEIGHT_90);
 			
 			BannerFANListener bannerFANListener = new BannerFANListener();
 			bannerView.setAdListener(bannerFANListener);

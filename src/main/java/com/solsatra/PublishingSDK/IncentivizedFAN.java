@@ -46,11 +46,10 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
         if (loadingTime == null)
             return false;
 
-        final Long initialLoadingTime = new Long(m_placementToTimeOfLoadingMap.get(sdkLocation));
-        final Long currentTime = new Long(Calendar.getInstance().getTimeInMillis());
+        final long currentTime = Calendar.getInstance().getTimeInMillis();
         // Integer division truncates, so 3,659,000 ms gives 60 minutes and still passes, while
         // 3,660,000 ms gives 61 and expires.
-        final Long timeDifferenceInMinutes = new Long(((currentTime - initialLoadingTime) / 1000) / 60);
+        final long timeDifferenceInMinutes = ((currentTime - loadingTime) / 1000) / 60;
 
         if (timeDifferenceInMinutes > 60 || timeDifferenceInMinutes < 0) {
             JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java ", "LoadIncentivized", "Ad was cached for more than 60 minutes => A new ad will be loaded");
@@ -205,7 +204,7 @@ class IncentivizedFAN implements RewardedVideoAdListener, S2SRewardedVideoAdList
         if (m_incentivizedAvailableForShow) {
             JavaUtils.AdsManagerLogInfo("IncentivizedFAN.java ", "onAdLoaded ", "Notify Event ADS_LOADED");
             FAN.NotifyEvent(AdType.INCENTIVIZED, EventType.ADS_LOADED, m_adsLocation);
-            m_placementToTimeOfLoadingMap.put(ad.getPlacementId(), new Long(Calendar.getInstance().getTimeInMillis()));
+            m_placementToTimeOfLoadingMap.put(ad.getPlacementId(), Calendar.getInstance().getTimeInMillis());
         }
 
     }

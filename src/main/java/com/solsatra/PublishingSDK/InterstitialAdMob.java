@@ -52,9 +52,6 @@ class InterstitialAdMob {
                 if (interstitialAd != null) {
                     interstitialAd.show();
                 }
-                else {
-                    interstitialAd = null;
-                }
             }
         });
     }

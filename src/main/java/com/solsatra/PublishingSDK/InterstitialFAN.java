@@ -51,9 +51,6 @@ public class InterstitialFAN {
                 if (interstitialAd != null) {
                     interstitialAd.show();
                 }
-                else {
-                    interstitialAd = null;
-                }
 
             }
         });

@@ -110,7 +110,7 @@ class NativeFAN {
 	 */
 	private static void SetText(View view, int viewId, String text, Typeface font)
 	{
-		TextView textView = (TextView) view.findViewById(viewId);
+		TextView textView = view.findViewById(viewId);
 		textView.setText(text);
 		if(font != null)
 			textView.setTypeface(font);

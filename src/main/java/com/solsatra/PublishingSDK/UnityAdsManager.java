@@ -226,8 +226,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 
     @Override
     public void onUnityAdsFinish(String sdkLocation, UnityAds.FinishState finishState) {
-		LocationStruct location;
-		location = s_locationsMap.get(sdkLocation);
+		LocationStruct location = s_locationsMap.get(sdkLocation);
 		// Reset before branching, so every outcome ends the pending show, including an unknown
 		// placement.
 		s_state = UnityState.NO_SHOW;
@@ -294,9 +293,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
      */
     @Override
     public void onUnityAdsClick(String sdkLocation) {
-		LocationStruct location;
-
-		location = s_locationsMap.get(sdkLocation);
+		LocationStruct location = s_locationsMap.get(sdkLocation);
 		if(location == null)
 		{
 			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsClick", "location NULL");
