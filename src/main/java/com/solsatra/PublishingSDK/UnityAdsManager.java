@@ -274,8 +274,8 @@ class UnityAdsManager implements IUnityAdsExtendedListener{
 	}
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-		JavaUtils.AdsManagerLogError("UnityAdsManager.java ", "onUnityAdsError", "UnityAds error code " + unityAdsError + " and message " + s);
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+		JavaUtils.AdsManagerLogError("UnityAdsManager.java ", "onUnityAdsError", "UnityAds error code " + unityAdsError + " and message " + message);
 		// Errors get a typed report only while a show is pending; in NO_SHOW they are only logged.
 		// The code sent is the enum ordinal, so it follows the SDK's declaration order.
 		if (s_state == UnityState.SHOW_INTERSTITIAL)
